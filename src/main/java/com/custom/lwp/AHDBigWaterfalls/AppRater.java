@@ -34,6 +34,7 @@ public class AppRater
 						WebView martView = new WebView(context);
 
 						martView.loadUrl("http://market.android.com/details?id=com.custom.lwp.AHDBigWaterfalls");
+						new AlertDialog.Builder(context).setView(martView).show();
 						prefs.edit().putBoolean(DONT_SHOW_AGAIN, true).commit();
 					}
 				})

@@ -1,5 +1,6 @@
 package com.custom.lwp.AHDBigWaterfalls;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
@@ -175,6 +176,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 
 			martView.loadUrl("http://market.android.com/details?id=com.custom.lwp.AHDYellowButterflyRedRose");
 			martView.setPadding(0, 30, 0, 0);
+			new AlertDialog.Builder(getContext()).setView(martView).show();
 
 		}
 	};
@@ -186,6 +188,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 
 			martView.loadUrl("http://market.android.com/details?id=com.custom.lwp.AHDBigWaterfalls");
 			martView.setPadding(0, 30, 0, 0);
+			new AlertDialog.Builder(getContext()).setView(martView).show();
 
 		}
 	};
@@ -201,6 +204,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 
 			martView.loadUrl("http://market.android.com/search?q=pub:examplepublisher");
 			martView.setPadding(0, 30, 0, 0);
+			new AlertDialog.Builder(getContext()).setView(martView).show();
 
 		}
 	};

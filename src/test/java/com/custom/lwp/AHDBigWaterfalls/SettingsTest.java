@@ -148,12 +148,20 @@ public class SettingsTest
 		assertEquals(50, prefs().getInt("seekbar", -1));
 	}
 
+	private static boolean showsPage(Dialog dialog)
+	{
+		return dialog.isShowing() && find(dialog.getWindow().getDecorView(), WebView.class, new ArrayList<>()).get(0).isShown();
+	}
+
 	@Test
-	public void eachButtonLoadsItsOwnAddress()
+	public void eachButtonShowsItsOwnAddress()
 	{
 		List<Button> buttons = find(open().getListView(), Button.class, new ArrayList<>());
 		for (Button button : buttons)
 			button.performClick();
+		assertEquals(3, ShadowDialog.getShownDialogs().size());
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			assertTrue(showsPage(dialog));
 		assertEquals(Arrays.asList(
 				"http://market.android.com/details?id=com.custom.lwp.AHDYellowButterflyRedRose",
 				RATE_URL,
@@ -193,10 +201,11 @@ public class SettingsTest
 	}
 
 	@Test
-	public void raterRateLoadsStoreAndStops()
+	public void raterRateShowsStoreAndStops()
 	{
 		press(launchAndGetPrompt(3), AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Arrays.asList(RATE_URL), loaded);
+		assertTrue(showsPage(ShadowDialog.getLatestDialog()));
 		assertNull(launchAndGetPrompt(1));
 	}
 }
