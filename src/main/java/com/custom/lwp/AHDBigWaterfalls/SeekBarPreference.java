@@ -105,18 +105,18 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 		Button btnMyBest = new Button(getContext());
 		btnMyBest.setText("My best app");
 
-		btnMyBest.setOnClickListener(clickme );
+		btnMyBest.setOnClickListener(myBestAppClick );
 
 
 		Button btnRate = new Button(getContext());
 		btnRate.setText("Rate this app");
 
-		btnRate.setOnClickListener(clickme2 );
+		btnRate.setOnClickListener(rateAppClick );
 
 		Button btnMyApps = new Button(getContext());
 		btnMyApps.setText("My other apps");
 
-		btnMyApps.setOnClickListener(clickme3 );
+		btnMyApps.setOnClickListener(myOtherAppsClick );
 
 
 
@@ -169,7 +169,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 
 	}
 
-	public View.OnClickListener clickme = new View.OnClickListener() {
+	public View.OnClickListener myBestAppClick = new View.OnClickListener() {
 		public void onClick(View view) {
 
 			WebView martView = new WebView(getContext());
@@ -181,7 +181,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 		}
 	};
 
-	public View.OnClickListener clickme2 = new View.OnClickListener() {
+	public View.OnClickListener rateAppClick = new View.OnClickListener() {
 		public void onClick(View view) {
 
 			WebView martView = new WebView(getContext());
@@ -196,7 +196,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 
 
 
-	public View.OnClickListener clickme3 = new View.OnClickListener() {
+	public View.OnClickListener myOtherAppsClick = new View.OnClickListener() {
 		public void onClick(View view) {
 
 
