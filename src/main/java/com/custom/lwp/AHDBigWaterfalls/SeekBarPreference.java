@@ -53,23 +53,23 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 	{
 
 		LinearLayout layout = new LinearLayout(getContext());  // required layout
-		LinearLayout.LayoutParams linlayParam = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams nameBoxParams = new LinearLayout.LayoutParams(
 
 		LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		linlayParam.gravity = Gravity.CENTER;
-		linlayParam.weight = 1.0f;
+		nameBoxParams.gravity = Gravity.CENTER;
+		nameBoxParams.weight = 1.0f;
 
-		LinearLayout.LayoutParams lppar = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(
 
 		LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		lppar.gravity = Gravity.CENTER;
-		LinearLayout.LayoutParams lppar2 = new LinearLayout.LayoutParams(
+		seekBarParams.gravity = Gravity.CENTER;
+		LinearLayout.LayoutParams monitorBoxParams = new LinearLayout.LayoutParams(
 
 		80,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		lppar2.gravity = Gravity.CENTER;
+		monitorBoxParams.gravity = Gravity.CENTER;
 
 
 
@@ -81,20 +81,20 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 		nameBox.setTextSize(22);
 		nameBox.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
 		nameBox.setGravity(Gravity.LEFT);	// align with seek bar
-		nameBox.setLayoutParams(linlayParam);
+		nameBox.setLayoutParams(nameBoxParams);
 
 		SeekBar seekBar = new SeekBar(getContext());  // create new seek bar
 		seekBar.setMax(maximum);
 		// onSetInitialValue runs before the view is built, so the bar opens at the persisted or
 		// default value.
 		seekBar.setProgress((int) oldValue);
-		seekBar.setLayoutParams(lppar);
+		seekBar.setLayoutParams(seekBarParams);
 		seekBar.setOnSeekBarChangeListener(this);	// set listener
 
 		monitorBox = new TextView(getContext());  // label to display value
 		monitorBox.setTextSize(18);
 		monitorBox.setTypeface(Typeface.MONOSPACE, Typeface.ITALIC);
-		monitorBox.setLayoutParams(lppar2);
+		monitorBox.setLayoutParams(monitorBoxParams);
 		monitorBox.setPadding(2, 5, 0, 0);
 		monitorBox.setText(seekBar.getProgress() + "");
 
